@@ -135,7 +135,7 @@ public class Server {
 				world.setThundering(true);
 			}
 		} else if (!words[0].matches("chat|break")) {
-			out.println("Commands: join NAME, chat NAME TEXT, break NAME, storm, /COMMAND ARGS, stop");
+			out.println("Unknown console command: " + words[0]);
 		} else if (player == null) {
 			out.println(words[1] + " is not online");
 		} else if (words[0].equals("break")) {
