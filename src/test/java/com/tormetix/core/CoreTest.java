@@ -115,7 +115,7 @@ class CoreTest {
 		set("Alice", "Prestige", 1);
 		assertEquals("Alice opens \"Stats\", 9 slots\n"
 				+ "  slot 1: STAINED_CLAY:5 x1 §e§lKills / Deaths [§7Kills: §c7, §7Deaths: §c3, §7K/D: §c2.33]\n"
-				+ "  slot 4: STAINED_CLAY:4 x1 §e§lWins / Loss [§7Wins: §c0, §7Loss: §c4, §7W/L: §c0.25]\n"
+				+ "  slot 4: STAINED_CLAY:4 x1 §e§lWins / Loss [§7Wins: §c0, §7Loss: §c4, §7W/L: §c0.0]\n"
 				+ "  slot 7: STAINED_CLAY:14 x1 §e§lPlayer Info [§7XP: §c9, §7Rank: §c2, §7Prestige: §c1]\n", run("chat Alice /stats"));
 	}
 
@@ -127,6 +127,10 @@ class CoreTest {
 		String out = run("chat Alice /stats Bob");
 		assertTrue(out.startsWith("Alice opens \"Stats\""));
 		assertTrue(out.contains("[§7Kills: §c1, §7Deaths: §c8, §7K/D: §c0.13]"));
+		set("Bob", "Kills", 0);
+		set("Bob", "Loss", 2);
+		out = run("chat Alice /stats Bob");
+		assertTrue(out.contains("§7K/D: §c0.0]") && out.contains("§7W/L: §c0.0]"));
 		assertEquals("[Alice] §cPlayer not found!\n", run("chat Alice /stats Carol"));
 	}
 

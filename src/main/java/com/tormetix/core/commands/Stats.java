@@ -55,14 +55,9 @@ public class Stats implements CommandExecutor {
 				float k = plugin.getConfig().getInt(
 						player.getUniqueId().toString() + ".Kills");
 	
-				// A zero count becomes 1 so the division stays finite. For example, 0 kills and 4
-				// deaths gives 1 / 4 = 0.25.
-				if (k == 0) {
-					k = 1;
-				}
-	
 				float d = plugin.getConfig().getInt(
 						player.getUniqueId().toString() + ".Deaths");
+				// No deaths count as 1 so the division stays finite.
 				if (d == 0) {
 					d = 1;
 				}
@@ -74,7 +69,7 @@ public class Stats implements CommandExecutor {
 	
 				kdi.setDisplayName("§e§lKills / Deaths");
 				List<String> l1 = new ArrayList<String>();
-				// The lore shows the raw stored counts, not the adjusted k and d, so a zero still
+				// The lore shows the raw stored counts, not the adjusted d, so a zero still
 				// reads as 0 here.
 				l1.add(ChatColor.GRAY
 						+ "Kills: "
@@ -96,9 +91,6 @@ public class Stats implements CommandExecutor {
 	
 				float w = plugin.getConfig().getInt(
 						player.getUniqueId().toString() + ".Wins");
-				if (w == 0) {
-					w = 1;
-				}
 
 				float l = plugin.getConfig().getInt(
 						player.getUniqueId().toString() + ".Loss");
@@ -174,10 +166,6 @@ public class Stats implements CommandExecutor {
 				float k = plugin.getConfig().getInt(
 						player.getUniqueId().toString() + ".Kills");
 	
-				if (k == 0) {
-					k = 1;
-				}
-	
 				float d = plugin.getConfig().getInt(
 						player.getUniqueId().toString() + ".Deaths");
 				if (d == 0) {
@@ -210,9 +198,6 @@ public class Stats implements CommandExecutor {
 	
 				float w = plugin.getConfig().getInt(
 						player.getUniqueId().toString() + ".Wins");
-				if (w == 0) {
-					w = 1;
-				}
 
 				float l = plugin.getConfig().getInt(
 						player.getUniqueId().toString() + ".Loss");

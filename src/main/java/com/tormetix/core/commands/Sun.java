@@ -46,7 +46,7 @@ public class Sun implements CommandExecutor {
 			
 			p.sendMessage(ChatColor.GREEN + "Set the weather to clear!");
 			
-			return false; } else {
+			return true; } else {
 				p.sendMessage(ChatColor.RED + "You cannot use this command!");
 				return false;
 			}
