@@ -70,7 +70,6 @@ public class Server {
 				server.out.println("Error: " + e);
 			}
 		}
-		server.stop();
 	}
 
 	/** Loads the plugin in a jar or class folder: creates the main class of its plugin.yml and enables it. */
@@ -171,11 +170,5 @@ public class Server {
 			}
 		}
 		sender.sendMessage("Unknown command: " + words[0]);
-	}
-
-	public void stop() {
-		for (JavaPlugin plugin : plugins) {
-			plugin.onDisable();
-		}
 	}
 }

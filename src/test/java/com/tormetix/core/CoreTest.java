@@ -58,7 +58,6 @@ class CoreTest {
 		Map<?, ?> all = new Yaml().load(Files.readString(config));
 		assertEquals("{Power=0, Kills=0, Deaths=0, XP=0, Wins=0, Loss=0, Rank=0, Prestige=0, Name=Alice, "
 				+ "Primary=Default, Secondary=Default, GunsP=[Default], GunsS=[Default]}", all.get(uuid("Alice")).toString());
-		server.stop();
 		Files.writeString(config, Files.readString(config).replace("Kills: 0", "Kills: 5"));
 		start("Alice");
 		assertTrue(Files.readString(config).contains("Kills: 5"));

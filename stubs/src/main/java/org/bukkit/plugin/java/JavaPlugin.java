@@ -46,9 +46,6 @@ public class JavaPlugin {
 	public void onEnable() {
 	}
 
-	public void onDisable() {
-	}
-
 	public Server getServer() {
 		return server;
 	}
