@@ -16,8 +16,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin {
 	
 	// The primary and secondary guns that a new player owns.
-	public List<String> p = new ArrayList<String>(Arrays.asList("Default"));
-	public List<String> s = new ArrayList<String>(Arrays.asList("Default"));
+	public List<String> primaryGuns = new ArrayList<String>(Arrays.asList("Default"));
+	public List<String> secondaryGuns = new ArrayList<String>(Arrays.asList("Default"));
 	
 	@Override
 	public void onEnable() {

@@ -33,8 +33,8 @@ public class PlayerJoin implements Listener {
 			plugin.getConfig().set(u + ".Primary", "Default");
 			plugin.getConfig().set(u + ".Secondary", "Default");
 			
-			plugin.getConfig().set(u + ".GunsP", plugin.p);
-			plugin.getConfig().set(u + ".GunsS", plugin.s);
+			plugin.getConfig().set(u + ".GunsP", plugin.primaryGuns);
+			plugin.getConfig().set(u + ".GunsS", plugin.secondaryGuns);
 			// Saves right away so the new record is written to the config file.
 			plugin.saveConfig();
 			
