@@ -18,7 +18,7 @@ public class PlayerChat implements Listener {
 	}
 	
 	/**
-	 * HIGHEST runs after the default-priority colour translation in onPlayerChat2, so the message
+	 * HIGHEST runs after the default-priority colour translation in onPlayerChatColours, so the message
 	 * inserted here already holds translated colours.
 	 */
 	@EventHandler(priority = EventPriority.HIGHEST)
@@ -62,7 +62,7 @@ public class PlayerChat implements Listener {
 	}
 	
 	@EventHandler
-	public void onPlayerChat2(AsyncPlayerChatEvent e) {
+	public void onPlayerChatColours(AsyncPlayerChatEvent e) {
 		String m = e.getMessage();
 		
 		m = ChatColor.translateAlternateColorCodes('&', m);
