@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server: loads the plugins and plays their jobs from console lines; not the real thing.
+// Stand-in for a Minecraft server: loads the plugins and runs their events and commands from console lines; not the real thing.
 package standin;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
